@@ -19,9 +19,7 @@ public class Main {
 
         BufferedReader br = new BufferedReader(new InputStreamReader(stdout));
         PrintWriter pw = new PrintWriter(stdin);
-        String line = null;
         String[] params = args;
-        int pos =0;
         System.out.println("Params");
 
 
@@ -32,8 +30,7 @@ public class Main {
 
         int exitCode = p.waitFor();
         System.out.println("\nExited with error code : " + exitCode);
-        String result = builder.toString();
-        System.out.print(result);
+        System.out.print(builder.toString());
     }
 
 	// Echoes the utility's output and answers each prompt with the next parameter ("space" sends an empty line).

@@ -19,9 +19,7 @@ public class Main {
 
         BufferedReader br = new BufferedReader(new InputStreamReader(stdout));
         PrintWriter pw = new PrintWriter(stdin);
-        String line = null;
         String[] params = args;
-        int pos =0;
         System.out.println("Params");
 
         for(int i=0; i<params.length; i++){
@@ -31,8 +29,7 @@ public class Main {
 
         int exitCode = p.waitFor();
         System.out.println("\nExited with error code : " + exitCode);
-        String result = builder.toString();
-        System.out.print(result);
+        System.out.print(builder.toString());
     }
 
     private static void showErrors(InputStream stderr) throws IOException{
