@@ -11,8 +11,8 @@ public class Main {
 
     public static void main(String[] args) throws IOException, InterruptedException {
         StringBuilder builder = new StringBuilder();
-        String[] cmd2 = {"/bin/sh","-c","sudo /usr/bin/bnrUtility"};
-        Process p = Runtime.getRuntime().exec(cmd2);
+        String[] cmd = {"/bin/sh","-c","sudo /usr/bin/bnrUtility"};
+        Process p = Runtime.getRuntime().exec(cmd);
         OutputStream stdin = p.getOutputStream();
         InputStream stderr = p.getErrorStream();
         InputStream stdout = p.getInputStream();
